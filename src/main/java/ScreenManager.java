@@ -15,10 +15,10 @@ public final class ScreenManager extends Canvas implements Runnable {
     public static final int ABOUT = 4;
 
     // Keys as the screens take them
-    public static final int KEY_UP = 6;
-    public static final int KEY_DOWN = 7;
-    public static final int KEY_OK = 8;
-    public static final int KEY_BACK = 9;
+    private static final int KEY_UP = 6;
+    private static final int KEY_DOWN = 7;
+    private static final int KEY_OK = 8;
+    private static final int KEY_BACK = 9;
 
     // Frames that each logo stays on screen
     private static final int LOGO_FRAMES = 20;
