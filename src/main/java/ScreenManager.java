@@ -13,12 +13,17 @@ public final class ScreenManager extends Canvas implements Runnable {
     public static final int MENU = 2;
     public static final int HELP = 3;
     public static final int ABOUT = 4;
+    public static final int STORY = 5;
+    public static final int COMPASS = 6;
+    public static final int LEVEL = 7;
+    public static final int GAME_OVER = 8;
+    public static final int ENDING = 9;
 
     // Keys as the screens take them
     private static final int KEY_UP = 6;
     private static final int KEY_DOWN = 7;
-    private static final int KEY_OK = 8;
-    private static final int KEY_BACK = 9;
+    static final int KEY_OK = 8;
+    static final int KEY_BACK = 9;
 
     // Frames that each logo stays on screen
     private static final int LOGO_FRAMES = 20;
@@ -41,6 +46,11 @@ public final class ScreenManager extends Canvas implements Runnable {
     MainMenu menu;
     HelpScreen help;
     InfoScreen info;
+    StoryScroll story;
+    IntroScreen compass;
+    LevelStandIn level;
+    GameOverScreen gameOver;
+    EndingScreen ending;
 
     public static synchronized ScreenManager getInstance() {
         if (instance == null) {
@@ -99,6 +109,27 @@ public final class ScreenManager extends Canvas implements Runnable {
         case ABOUT:
             info.render(g);
             break;
+        case STORY:
+            story.render(g);
+            if (story.scrollY < -story.totalHeight) {
+                show(COMPASS);
+            }
+            break;
+        case COMPASS:
+            compass.render(g);
+            break;
+        case LEVEL:
+            level.render(g);
+            break;
+        case GAME_OVER:
+            gameOver.render(g);
+            break;
+        case ENDING:
+            ending.draw(g);
+            if (ending.scrollY < -ending.scrollLimit) {
+                show(MENU);
+            }
+            break;
         }
     }
 
@@ -122,6 +153,10 @@ public final class ScreenManager extends Canvas implements Runnable {
         case MENU:
             if (key == KEY_OK && transitionDone) {
                 switch (menu.selectedIndex) {
+                case 0:
+                    SelectionState.selected = 0;
+                    show(STORY);
+                    break;
                 case 1:
                     show(SETTINGS);
                     break;
@@ -152,6 +187,32 @@ public final class ScreenManager extends Canvas implements Runnable {
                 show(MENU);
             } else {
                 info.onKey(key);
+            }
+            break;
+        case STORY:
+            if (key == KEY_OK) {
+                show(COMPASS);
+            }
+            break;
+        case COMPASS:
+            if (key == KEY_OK && transitionDone) {
+                show(SelectionState.selected >= 5 ? ENDING : LEVEL);
+            }
+            break;
+        case LEVEL:
+            int next = level.keyPressed(key);
+            if (next != LEVEL) {
+                show(next);
+            }
+            break;
+        case GAME_OVER:
+            if (transitionDone) {
+                show(MENU);
+            }
+            break;
+        case ENDING:
+            if (key == KEY_OK) {
+                show(MENU);
             }
             break;
         }
@@ -198,6 +259,23 @@ public final class ScreenManager extends Canvas implements Runnable {
             info.release();
             info = null;
         }
+        if (story != null) {
+            story.release();
+            story = null;
+        }
+        if (compass != null) {
+            compass.release();
+            compass = null;
+        }
+        level = null;
+        if (gameOver != null) {
+            gameOver.release();
+            gameOver = null;
+        }
+        if (ending != null) {
+            ending.releaseResources();
+            ending = null;
+        }
         switch (next) {
         case LOGO:
             logo = new LogoScreen();
@@ -213,6 +291,21 @@ public final class ScreenManager extends Canvas implements Runnable {
             break;
         case ABOUT:
             info = new InfoScreen();
+            break;
+        case STORY:
+            story = new StoryScroll();
+            break;
+        case COMPASS:
+            compass = new IntroScreen();
+            break;
+        case LEVEL:
+            level = new LevelStandIn();
+            break;
+        case GAME_OVER:
+            gameOver = new GameOverScreen();
+            break;
+        case ENDING:
+            ending = new EndingScreen();
             break;
         }
         screen = next;

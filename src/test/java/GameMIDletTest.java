@@ -148,7 +148,54 @@ public class GameMIDletTest {
     }
 
     @Test
-    public void test7_exitEndsTheMIDlet() throws Exception {
+    public void test7_newGameRunsStoryCompassFiveLevelsAndEnding() throws Exception {
+        openMenuItem(0, ScreenManager.STORY);
+        press(Canvas.FIRE);
+        waitFor(ScreenManager.COMPASS, false);
+        // OK does nothing before the compass is in place
+        press(Canvas.FIRE);
+        assertEquals(ScreenManager.COMPASS, game.screen);
+        for (int found = 0; found < 5; found++) {
+            assertEquals(found, SelectionState.selected);
+            waitFor(ScreenManager.COMPASS, true);
+            press(Canvas.FIRE);
+            waitFor(ScreenManager.LEVEL, false);
+            press(Canvas.UP);
+            assertEquals(ScreenManager.LEVEL, game.screen);
+            press(Canvas.FIRE);
+        }
+        assertEquals(5, SelectionState.selected);
+        waitFor(ScreenManager.COMPASS, true);
+        press(Canvas.FIRE);
+        waitFor(ScreenManager.ENDING, false);
+        press(Canvas.UP);
+        assertEquals(ScreenManager.ENDING, game.screen);
+        press(Canvas.FIRE);
+        waitFor(ScreenManager.MENU, false);
+    }
+
+    @Test
+    public void test8_backInALevelGivesGameOverThenTheMenu() throws Exception {
+        openMenuItem(0, ScreenManager.STORY);
+        assertEquals(0, SelectionState.selected);
+        // The story goes on to the compass once its text has stopped
+        synchronized (game) {
+            game.story.scrollY = -game.story.totalHeight;
+        }
+        waitFor(ScreenManager.COMPASS, true);
+        press(Canvas.FIRE);
+        waitFor(ScreenManager.LEVEL, false);
+        game.keyPressed(SOFT_RIGHT);
+        assertEquals(ScreenManager.GAME_OVER, game.screen);
+        press(Canvas.FIRE);
+        assertEquals(ScreenManager.GAME_OVER, game.screen);
+        waitFor(ScreenManager.GAME_OVER, true);
+        press(Canvas.FIRE);
+        waitFor(ScreenManager.MENU, false);
+    }
+
+    @Test
+    public void test9_exitEndsTheMIDlet() throws Exception {
         waitFor(ScreenManager.MENU, true);
         press(Canvas.UP);
         press(Canvas.FIRE);
