@@ -31,12 +31,12 @@ public final class HelpScreen {
 
     // Scroll help text
     public final void scroll(int keyCode) {
-        if (keyCode == 6) {
+        if (keyCode == ScreenManager.KEY_UP) {
             scrollOffset += lineHeight;
             if (scrollOffset >= 0) {
                 scrollOffset = 0;
             }
-        } else if (keyCode == 7) {
+        } else if (keyCode == ScreenManager.KEY_DOWN) {
             // Do not scroll past the end of the text
             scrollOffset -= lineHeight;
             if (scrollOffset < -lineHeight * lines.length

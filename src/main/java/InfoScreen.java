@@ -39,12 +39,12 @@ public final class InfoScreen {
     }
 
     public final void onKey(int key) {
-        if (key == 6) {
+        if (key == ScreenManager.KEY_UP) {
             scrollOffset += lineHeight;
             if (scrollOffset >= 0) {
                 scrollOffset = 0;
             }
-        } else if (key == 7) {
+        } else if (key == ScreenManager.KEY_DOWN) {
             scrollOffset -= lineHeight;
             if (scrollOffset < -lineHeight * helpLines.length + (viewHeight - lineHeight - 20)) {
                 scrollOffset = -lineHeight * helpLines.length + (viewHeight - lineHeight - 20);

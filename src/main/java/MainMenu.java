@@ -134,13 +134,13 @@ public final class MainMenu {
 
 	public final void moveSelection(int key) {
 		switch (key) {
-		case 6:
+		case ScreenManager.KEY_UP:
 			selectedIndex--;
 			if (selectedIndex < 0) {
 				selectedIndex = 4;
 			}
 			break;
-		case 7:
+		case ScreenManager.KEY_DOWN:
 			selectedIndex++;
 			if (selectedIndex > 4) {
 				selectedIndex = 0;

@@ -20,8 +20,8 @@ public final class ScreenManager extends Canvas implements Runnable {
     public static final int ENDING = 9;
 
     // Keys as the screens take them
-    private static final int KEY_UP = 6;
-    private static final int KEY_DOWN = 7;
+    static final int KEY_UP = 6;
+    static final int KEY_DOWN = 7;
     static final int KEY_OK = 8;
     static final int KEY_BACK = 9;
 
