@@ -23,11 +23,7 @@ public final class GraphicsUtil {
 
     public static final void drawCenteredText(Graphics g, int boxHeight, String text,
                                               Font font, int textColor) {
-        int boxWidth = 0;
-
         int boxTop = 110 - (boxHeight >> 1);
-
-        int boxX = 0;
 
         if (font == null) {
             return;

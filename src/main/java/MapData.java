@@ -17,9 +17,6 @@ public final class MapData {
 		this.steps = 0;
 		this.mode = ctx.mode;
 
-		this.mapTiles = (byte[][]) null;
-		this.mapFlags = (byte[][]) null;
-
 		this.mapTiles = ctx.mapTiles;
 		this.mapFlags = ctx.mapFlags;
 	}
