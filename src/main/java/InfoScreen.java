@@ -12,7 +12,7 @@ public final class InfoScreen {
     private Image background;
 
     /** 文本行数组 */
-    private String[] helpLines;
+    private String[] lines;
 
     /** 文本滚动偏移量 */
     private int scrollOffset;
@@ -35,7 +35,7 @@ public final class InfoScreen {
     public final void render(Graphics g) {
         g.drawImage(background, 0, 0, 0);
 
-        GraphicsUtil.drawLines(g, helpLines, GraphicsUtil.defaultFont, 20, 20, lineHeight, viewHeight, scrollOffset, 0xFFFFFF);
+        GraphicsUtil.drawLines(g, lines, GraphicsUtil.defaultFont, 20, 20, lineHeight, viewHeight, scrollOffset, 0xFFFFFF);
     }
 
     public final void onKey(int key) {
@@ -46,8 +46,8 @@ public final class InfoScreen {
             }
         } else if (key == ScreenManager.KEY_DOWN) {
             scrollOffset -= lineHeight;
-            if (scrollOffset < -lineHeight * helpLines.length + (viewHeight - lineHeight - 20)) {
-                scrollOffset = -lineHeight * helpLines.length + (viewHeight - lineHeight - 20);
+            if (scrollOffset < -lineHeight * lines.length + (viewHeight - lineHeight - 20)) {
+                scrollOffset = -lineHeight * lines.length + (viewHeight - lineHeight - 20);
             }
         }
     }
@@ -59,7 +59,7 @@ public final class InfoScreen {
             System.out.println(new StringBuffer().append(e.getMessage()).append(" 异常").toString());
         }
 
-        helpLines = GraphicsUtil.wrapText("", GraphicsUtil.defaultFont, 136);
+        lines = GraphicsUtil.wrapText("", GraphicsUtil.defaultFont, 136);
     }
 
     public final void release() {

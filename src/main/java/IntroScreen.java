@@ -12,7 +12,7 @@ public final class IntroScreen {
     private Image backgroundImage;
 
     /** 罗盘图片 */
-    private Image luopanImage;
+    private Image compassImage;
 
     /** 标记图片 */
     private Image pointerImage;
@@ -46,7 +46,7 @@ public final class IntroScreen {
 
         if (animTicks >= 20) {
             g.drawImage(backgroundImage, 0, 0, 0);
-            g.drawImage(luopanImage, 12, 35, 0);
+            g.drawImage(compassImage, 12, 35, 0);
 
             if (animTicks % 2 == 0 && animTicks <= 35) {
                 if (SelectionState.selected == 1) {
@@ -94,7 +94,7 @@ public final class IntroScreen {
         try {
             thingBgImage = Image.createImage("/thing_Bg.png");
             backgroundImage = Image.createImage("/bg.png");
-            luopanImage = Image.createImage("/thing_luopan.png");
+            compassImage = Image.createImage("/thing_luopan.png");
             pointerImage = Image.createImage("/thing_black.png");
         } catch (IOException e) {
             System.out.println(new StringBuffer().append(e.getMessage()).append(" 异常").toString());
@@ -104,7 +104,7 @@ public final class IntroScreen {
     public final void release() {
         thingBgImage = null;
         backgroundImage = null;
-        luopanImage = null;
+        compassImage = null;
         pointerImage = null;
     }
 }

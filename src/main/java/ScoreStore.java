@@ -50,13 +50,13 @@ public final class ScoreStore {
         boolean has = false;
         try {
             // Names of the existing record stores, or null if none
-            String[] rs = RecordStore.listRecordStores();
-            if (rs == null || rs.length == 0) {
+            String[] names = RecordStore.listRecordStores();
+            if (names == null || names.length == 0) {
                 // 空记录或数组为空
                 return false;
             }
-            for (int i = 0; i < rs.length; i++) {
-                if (rs[i].equals("Record")) {
+            for (int i = 0; i < names.length; i++) {
+                if (names[i].equals("Record")) {
                     has = true;
                 }
             }

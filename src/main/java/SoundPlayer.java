@@ -14,15 +14,15 @@ public final class SoundPlayer
     public Player player;
     public static boolean soundEnabled = true;
 
-    public final void play(String fileName, String actorType, int loopCount, boolean needCheckSetting)
+    public final void play(String fileName, String contentType, int loopCount, boolean enabled)
     {
-        if (!needCheckSetting) {
+        if (!enabled) {
             return;
         }
 
         try {
             player = null;
-            player = Manager.createPlayer(getClass().getResourceAsStream(fileName), actorType);
+            player = Manager.createPlayer(getClass().getResourceAsStream(fileName), contentType);
             player.prefetch();
             player.realize();
             player.setLoopCount(loopCount);
