@@ -64,11 +64,11 @@ public final class StoryScroll
             offsetLine5 = -totalHeight + 8;
         }
 
-        GraphicsUtil.drawLines(g, lines, font, 10, 102, lineStep, visibleHeight, offsetLine5, 2039583);
-        GraphicsUtil.drawLines(g, lines, font, 10, 104, lineStep, visibleHeight, offsetLine4, 4144959);
-        GraphicsUtil.drawLines(g, lines, font, 10, 106, lineStep, visibleHeight, offsetLine3, 6250335);
-        GraphicsUtil.drawLines(g, lines, font, 10, 108, lineStep, visibleHeight, offsetLine2, 8355711);
-        GraphicsUtil.drawLines(g, lines, font, 10, 110, lineStep, visibleHeight, offsetLine1, 16777215);
+        GraphicsUtil.drawLines(g, lines, font, 10, 102, lineStep, visibleHeight, offsetLine5, 0x1F1F1F);
+        GraphicsUtil.drawLines(g, lines, font, 10, 104, lineStep, visibleHeight, offsetLine4, 0x3F3F3F);
+        GraphicsUtil.drawLines(g, lines, font, 10, 106, lineStep, visibleHeight, offsetLine3, 0x5F5F5F);
+        GraphicsUtil.drawLines(g, lines, font, 10, 108, lineStep, visibleHeight, offsetLine2, 0x7F7F7F);
+        GraphicsUtil.drawLines(g, lines, font, 10, 110, lineStep, visibleHeight, offsetLine1, 0xFFFFFF);
 
         scrollY--;
     }
