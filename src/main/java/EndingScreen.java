@@ -2,14 +2,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Independent response to the end of the game the ending screen
+ * The ending screen, shown once the game is won
  */
 public final class EndingScreen {
     private Image background;         // 背景图片
-    private String[] lines;          // Words cut after collection array
+    private String[] lines;          // The text wrapped into lines
     private String text;            // Ending text
     private int currentY = 0;          // 当前的Y坐标
-    public int scrollY = 90;          // Roll y-coordinate of
+    public int scrollY = 90;          // Scroll y-coordinate
     private int lineHeight;           // Line spacing
     private int viewHeight = 180;         // Display window height
     public int scrollLimit = 0;          // Scroll limit
@@ -23,7 +23,7 @@ public final class EndingScreen {
                 + "Vault monster came up in smoke when the sound of fear rages hoarsely."
                 + "When the sun shine on the earth again, it finally ended a few months"
                 + " since the dark days ... ...";
-        // The limit of the roll maximum y-coordinate
+        // How far the text scrolls up
         scrollLimit = (text.length() / (156 / GraphicsUtil.letterWidth) + 1) * GraphicsUtil.lineHeight;
 
         loadBackground();

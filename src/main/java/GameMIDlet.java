@@ -20,7 +20,7 @@ public class GameMIDlet extends MIDlet {
     /**
      * Application destruction callback method
      *
-     * @param force Is forced to calls
+     * @param force Whether the exit is forced
      */
     public final void destroyApp(boolean force)
             throws MIDletStateChangeException {

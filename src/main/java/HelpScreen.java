@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Individual response to the show game help Help | Menu Option
+ * The Help screen of the menu: the game's help text, scrolled up and down
  */
 public final class HelpScreen {
     private Image background;    // 背景图片
     private String[] lines;     // 帮助文本
-    private int scrollOffset = 0;  // Roll offset
+    private int scrollOffset = 0;  // Scroll offset
     private int lineHeight;     // Line spacing
     private int viewHeight = 160;   // Display window height
 
@@ -20,7 +20,7 @@ public final class HelpScreen {
         loadResources();
     }
 
-    // Will help text painted on the canvas
+    // Draw the help text on the canvas
     public final void draw(Graphics g) {
         // Draw the background image
         g.drawImage(background, 0, 0, 0);

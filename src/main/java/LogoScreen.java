@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Independently responsible for showing the game logo Logo screen
+ * The logo screen: shows the game's two logos
  */
 public final class LogoScreen {
     // First logo picture

@@ -1,7 +1,7 @@
 import javax.microedition.rms.RecordStore;
 
 /**
- * Responsible for the implementation of high score operations
+ * Saves and loads the high scores
  */
 public final class ScoreStore {
     // The number of stored scores
@@ -69,8 +69,8 @@ public final class ScoreStore {
     /*
     Method name: loadScores()
     preconditions: No
-    Role: High Score records to load the date is converted into an array of
-    Return value: Date integer array
+    Role: Loads the High Score record and converts it into an array
+    Return value: integer array
     Exceptions: No
     Other remarks: No
     */
